@@ -1,0 +1,5 @@
+package in.ixvorio.boom.party.game;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -11,9 +11,9 @@ import android.hardware.SensorManager;
  * Times come from the sensor events, in nanoseconds.
  */
 public class ShakeDetector implements SensorEventListener {
-	static final float SHAKE_GRAVITY = 2.7f;
-	static final long SAME_SHAKE_NS = 500000000L;
-	static final long COUNT_RESET_NS = 3000000000L;
+	private static final float SHAKE_GRAVITY = 2.7f;
+	private static final long SAME_SHAKE_NS = 500000000L;
+	private static final long COUNT_RESET_NS = 3000000000L;
 
 	private OnShakeListener listener;
 	private long lastShake;

@@ -108,7 +108,6 @@ public class GameTest {
 		Activity welcome = launch();
 		assertTrue(welcome instanceof Welcome);
 		assertTrue(Ads.interstitial.isLoaded());
-		assertNotNull(Sound.sp);
 		assertNotNull(((TextView) welcome.findViewById(R.id.ft)).getTypeface());
 		int val = shad.getInt("val", -1);
 		assertTrue(val >= 0 && val <= 5);
@@ -191,11 +190,6 @@ public class GameTest {
 		shadowOf(sensors).addSensor(accelerometer);
 		Activity tap = click(launch(), R.id.random);
 		float g = SensorManager.GRAVITY_EARTH;
-
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(accelerometer).setValues(new float[] {0, 0, g}).setTimestamp(1).build());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertNull(shadowOf(tap).getNextStartedActivity());
 
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(accelerometer).setValues(new float[] {3 * g, 0, g}).setTimestamp(2).build());

@@ -25,6 +25,8 @@ public class Skip extends Activity implements OnClickListener {
 	int count;
 	int oks;
 	Button pass;
+	// Set by the first Pass, so a second one during the flip opens no second Tap screen.
+	boolean flipping;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,10 @@ public class Skip extends Activity implements OnClickListener {
 	
 	
 	public void shakeAnim(){
+		if(flipping){
+			return;
+		}
+		flipping = true;
 		vib.vibrate(500);
 		ObjectAnimator anim =
                 (ObjectAnimator) AnimatorInflater.loadAnimator(Skip.this,

@@ -33,6 +33,8 @@ public class Tap extends Activity implements OnClickListener{
 	private SensorManager mSensorManager;
 	private Sensor mAccelerometer;
 	private ShakeDetector mShakeDetector;
+	// Set by the first tap or shake, so later ones during the flip open no second screen.
+	boolean flipping;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,10 @@ public class Tap extends Activity implements OnClickListener{
 	
 	
 	public void shakeAnim(){
+		if(flipping){
+			return;
+		}
+		flipping = true;
 		vib.vibrate(500);
 		ObjectAnimator anim =
                 (ObjectAnimator) AnimatorInflater.loadAnimator(Tap.this,

@@ -41,6 +41,8 @@ public class Welcome extends Activity implements OnClickListener{
 	int boomval;
 	CheckBox dontShowAgain;
 	Random ran;
+	// Set while a button flips, so a second tap opens no second screen; cleared when it opens one.
+	boolean flipping;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +147,10 @@ public class Welcome extends Activity implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
+		if(flipping){
+			return;
+		}
+		flipping = true;
 		switch(v.getId()){
 		case R.id.random:
 			edit = shad.edit();
@@ -164,6 +170,7 @@ public class Welcome extends Activity implements OnClickListener{
 	            @Override
 	            public void onAnimationEnd(Animator animation) {
 	                super.onAnimationEnd(animation);
+	                flipping = false;
 	                Intent i = new Intent("in.ixvorio.boom.party.game.TAP");
 	                startActivity(i);
 	            }
@@ -183,6 +190,7 @@ public class Welcome extends Activity implements OnClickListener{
 	            @Override
 	            public void onAnimationEnd(Animator animation) {
 	                super.onAnimationEnd(animation);
+	                flipping = false;
 	                // The custom task is entered on that screen and saved as "txt".
 	                Intent i = new Intent("in.ixvorio.boom.party.game.MAINACTIVITY");
 	                startActivity(i);

@@ -142,7 +142,9 @@ public class GameTest {
 	@Test
 	public void randomTaskFlipsToTheTapScreen() throws Exception {
 		Activity welcome = launch();
+		welcome.findViewById(R.id.random).performClick();
 		Activity tap = click(welcome, R.id.random);
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 		assertTrue(shad.getBoolean("rand", false));
 		assertTrue(played(R.raw.play));
 		assertEquals(500, vibrated());
@@ -171,7 +173,9 @@ public class GameTest {
 		shad.edit().putInt("val", 1).commit();
 		Activity tap = click(welcome, R.id.random);
 		assertEquals(1, shad.getInt("cval", -1));
+		tap.findViewById(R.id.tap).performClick();
 		Activity skip = click(tap, R.id.tap);
+		assertNull(shadowOf(tap).getNextStartedActivity());
 		assertTrue(played(R.raw.skip));
 		assertFalse(played(R.raw.boom));
 		assertTrue(skip instanceof Skip);
@@ -208,7 +212,9 @@ public class GameTest {
 			Activity skip = click(tap, R.id.tap);
 			assertEquals(skips == 3, !before.isLoaded());
 			assertEquals(skips == 3, before != Ads.interstitial);
+			skip.findViewById(R.id.pass).performClick();
 			tap = click(skip, R.id.pass);
+			assertNull(shadowOf(skip).getNextStartedActivity());
 			assertTrue(played(R.raw.ok));
 			assertTrue(tap instanceof Tap);
 			assertTrue(skip.isFinishing());

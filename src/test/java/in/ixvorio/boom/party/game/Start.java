@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,11 +28,8 @@ public class Start {
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
 		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityInfo info = app.getPackageManager().resolveActivity(launcher, 0).activityInfo;
-		Activity screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launcher)
-				.setup().get();
-		System.out.println("== " + info.applicationInfo.loadLabel(app.getPackageManager()) + ": "
+		Activity screen = new GameTest().launch();
+		System.out.println("== " + app.getApplicationInfo().loadLabel(app.getPackageManager()) + ": "
 				+ screen.getClass().getSimpleName() + " screen");
 		print(screen.findViewById(android.R.id.content));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -119,14 +119,14 @@ public class Welcome extends Activity implements OnClickListener{
 	        if (dontShowAgain.isChecked())
 	          checkBoxResult = "checked";
 	        // Only "checked" suppresses the dialog; any other value lets it show.
-	        SharedPreferences settings = getSharedPreferences("checkbox", 0);
+	        SharedPreferences settings = getSharedPreferences("checkbox", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = settings.edit();
 	        editor.putString("skipMessage", checkBoxResult);
 	        editor.commit();
 	      }
 	    });
 	    String checkBoxResult = "NOT checked";
-	    SharedPreferences settings = getSharedPreferences("checkbox", 0);
+	    SharedPreferences settings = getSharedPreferences("checkbox", Context.MODE_PRIVATE);
 
 	    checkBoxResult = settings.getString("skipMessage", checkBoxResult);
 	    if (!checkBoxResult.equals("checked")){

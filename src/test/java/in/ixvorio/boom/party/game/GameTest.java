@@ -121,7 +121,7 @@ public class GameTest {
 	public void howToPlayStaysHiddenOnceChecked() throws Exception {
 		Activity welcome = launch();
 		press(dialog(), AlertDialog.BUTTON_NEGATIVE);
-		SharedPreferences checkbox = app.getSharedPreferences("checkbox", 0);
+		SharedPreferences checkbox = app.getSharedPreferences("checkbox", Context.MODE_PRIVATE);
 		assertEquals("NOT checked", checkbox.getString("skipMessage", null));
 		back(welcome);
 		assertTrue(shad.getBoolean("help", false));

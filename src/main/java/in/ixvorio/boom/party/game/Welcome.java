@@ -103,9 +103,9 @@ public class Welcome extends Activity implements OnClickListener{
 	private void helpbox() {
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
 	    LayoutInflater adbInflater = LayoutInflater.from(this);
-	    View eulaLayout = adbInflater.inflate(R.layout.checkbox, null);
-	    dontShowAgain = (CheckBox) eulaLayout.findViewById(R.id.skip);
-	    adb.setView(eulaLayout);
+	    View checkboxLayout = adbInflater.inflate(R.layout.checkbox, null);
+	    dontShowAgain = (CheckBox) checkboxLayout.findViewById(R.id.skip);
+	    adb.setView(checkboxLayout);
 	    adb.setTitle("How to Play?");
 	    String message = "\nMinimum no of players = 2\n\n"
 	    		+ "1.choose random task or enter new task\n"
@@ -205,7 +205,7 @@ public class Welcome extends Activity implements OnClickListener{
 	 * Tries the store app first, then the web store in a browser, and shows a toast if neither
 	 * opens.
 	 */
-	public void oterapps() {
+	public void otherApps() {
 	Intent intent = new Intent(Intent.ACTION_VIEW);
 	intent
 	.setData(Uri
@@ -293,7 +293,7 @@ public class Welcome extends Activity implements OnClickListener{
             adb.setMessage("Check our other apps!\n\n");
             adb.setPositiveButton("Other apps", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                	oterapps();
+                	otherApps();
                 }});
         }
 

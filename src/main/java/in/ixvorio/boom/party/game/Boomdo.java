@@ -97,10 +97,9 @@ public class Boomdo extends Activity implements OnClickListener {
 				
 				int tno = shad.getInt("tusks", 0);
 				task = tasks[tno];
-				// Wraps after the last task, e.g. index 19 shows tasks[19] and stores 0; keep 20
-				// equal to the array size.
+				// Wraps after the last task, e.g. index 19 shows tasks[19] and stores 0.
 				tno = tno + 1;
-				if(tno == 20){
+				if(tno == tasks.length){
 					tno = 0;
 				}
 				edit = shad.edit();
